@@ -1,0 +1,86 @@
+package idiomas.mundo.traductor.services;
+
+import android.content.Context;
+import android.util.Log;
+
+import idiomas.mundo.traductor.Constants;
+import idiomas.mundo.traductor.model.ImageResponse;
+import idiomas.mundo.traductor.model.ImgurAPI;
+import idiomas.mundo.traductor.model.Upload;
+import idiomas.mundo.traductor.util.NetworkUtils;
+
+import java.lang.ref.WeakReference;
+
+import retrofit.Callback;
+import retrofit.RestAdapter;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+import retrofit.mime.TypedFile;
+
+/**
+ * Uploads a single image through Retrofit's asynchronous API. The caller's callback, if given,
+ * hears the outcome before it is logged.
+ */
+public class UploadService
+{
+    private static final String TAG = UploadService.class.getSimpleName();
+    /**
+     * Held weakly so a pending upload does not keep the Context alive. get() may return null once
+     * it is collected.
+     */
+    private WeakReference<Context> mContext;
+
+    public UploadService(Context context) {
+        mContext = new WeakReference<>(context);
+    }
+
+    public void Execute(final Upload u, final Callback<ImageResponse> cb) {
+        // When offline, failure() receives null rather than a RetrofitError, so callers must
+        // accept a null error.
+        if (!NetworkUtils.isConnected(mContext.get())) {
+            if (cb != null)
+                cb.failure(null);
+            return;
+        }
+
+        // A fresh RestAdapter and API proxy are built on every call.
+        ImgurAPI api = buildRestAdapter().create(ImgurAPI.class);
+        api.postImage(
+                Constants.getClientAuth(),
+                u.title,
+                u.description,
+                u.albumId,
+                null,
+                new TypedFile("image/*", u.image),
+                new Callback<ImageResponse>() {
+                    @Override
+                    public void success(ImageResponse imageResponse, Response response) {
+                        if (cb != null)
+                            cb.success(imageResponse, response);
+
+                        if(response == null){
+                            Log.v(TAG,"FAILED 1");
+                            return;
+                        }
+
+                        if(imageResponse.success)
+                            Log.v(TAG,"Image Link: " + imageResponse.data.link);
+                    }
+
+                    @Override
+                    public void failure(RetrofitError error) {
+                        if (cb != null)
+                            cb.failure(error);
+
+                        Log.v(TAG,"FAILED 2 "+error.getMessage());
+                    }
+                });
+    }
+
+    private RestAdapter buildRestAdapter() {
+        return new RestAdapter.Builder()
+                .setEndpoint("https://api.imgur.com")
+                .build();
+    }
+
+}

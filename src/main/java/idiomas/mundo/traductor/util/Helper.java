@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Parcel;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.NotificationCompat;
 
@@ -249,7 +250,7 @@ public class Helper {
     }
 
     public static String getDeviceID(Context context, ContentResolver contentResolver) {
-        String deviceId = "EMPTY";
+        String deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID);
         return deviceId;
     }
 }

@@ -1,0 +1,73 @@
+package idiomas.mundo.traductor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+
+/** Starts the app as Android does and takes the process back to the background after each test. */
+public abstract class StartedAppTest {
+
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    protected void start() {
+        // The platform creates the manifest's providers before the first activity; Robolectric does not.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    protected void background() {
+        controller.pause().stop();
+        idleFor(1000);
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            idleFor(1000);
+        }
+    }
+
+    protected static void setOnline(boolean online) {
+        shadowOf(connectivity()).setActiveNetworkInfo(online
+                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)
+                : null);
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The full-screen ads shown on this test's activity. */
+    protected int adsShown() {
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (((ContextWrapper) dialog.getContext()).getBaseContext() == activity) {
+                shown++;
+            }
+        }
+        return shown;
+    }
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the rate-me dialog library (not served here): only what the app calls.
+package com.androidsx.rateme;
+
+import android.os.Parcelable;
+
+public interface OnRatingListener extends Parcelable {
+
+    enum RatingAction {
+        DISMISSED_WITH_CROSS,
+        LOW_RATING_REFUSED_TO_GIVE_FEEDBACK
+    }
+
+    void onRating(RatingAction action, float rating);
+}

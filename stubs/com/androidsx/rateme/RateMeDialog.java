@@ -1,0 +1,218 @@
+// Stand-in for the rate-me dialog library (not served here): a small working rating dialog with
+// the settings the app gives it. Four stars or more open the app's store page; fewer offer
+// feedback by e-mail.
+package com.androidsx.rateme;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+public class RateMeDialog extends DialogFragment {
+
+    private static final float HIGH_RATING = 4;
+
+    private String appPackageName;
+    private String appName;
+    private int headerBackgroundColor;
+    private int bodyBackgroundColor;
+    private int bodyTextColor;
+    private String feedbackEmail;
+    private int defaultStars;
+    private int iconResId;
+    private boolean showShareButton;
+    private int rateButtonBackgroundColor;
+    private int rateButtonPressedBackgroundColor;
+    private OnRatingListener onRatingListener;
+
+    private RatingBar ratingBar;
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Context context = getActivity();
+
+        LinearLayout header = new LinearLayout(context);
+        header.setBackgroundColor(headerBackgroundColor);
+        ImageView icon = new ImageView(context);
+        icon.setImageResource(iconResId);
+        header.addView(icon);
+        TextView title = new TextView(context);
+        title.setText(appName);
+        title.setTextColor(Color.WHITE);
+        header.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        Button close = new Button(context);
+        close.setText("\u2715");
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                answer(OnRatingListener.RatingAction.DISMISSED_WITH_CROSS);
+            }
+        });
+        header.addView(close);
+
+        LinearLayout body = new LinearLayout(context);
+        body.setOrientation(LinearLayout.VERTICAL);
+        body.setBackgroundColor(bodyBackgroundColor);
+        body.addView(header);
+        TextView question = new TextView(context);
+        question.setText("Do you like " + appName + "?");
+        question.setTextColor(bodyTextColor);
+        body.addView(question);
+        ratingBar = new RatingBar(context);
+        ratingBar.setNumStars(5);
+        ratingBar.setStepSize(1);
+        ratingBar.setRating(defaultStars);
+        body.addView(ratingBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+
+        Button rate = new Button(context);
+        rate.setText("Rate");
+        rate.setTextColor(Color.WHITE);
+        StateListDrawable rateBackground = new StateListDrawable();
+        rateBackground.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(rateButtonPressedBackgroundColor));
+        rateBackground.addState(new int[]{}, new ColorDrawable(rateButtonBackgroundColor));
+        rate.setBackground(rateBackground);
+        rate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                rate(context);
+            }
+        });
+        body.addView(rate);
+
+        if (showShareButton) {
+            Button share = new Button(context);
+            share.setText("Share");
+            share.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                            .putExtra(Intent.EXTRA_TEXT, appName + ": " + storeUri());
+                    startActivity(Intent.createChooser(intent, "Share"));
+                }
+            });
+            body.addView(share);
+        }
+
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(body);
+        return dialog;
+    }
+
+    private String storeUri() {
+        return "market://details?id=" + appPackageName;
+    }
+
+    private void rate(Context context) {
+        if (ratingBar.getRating() >= HIGH_RATING) {
+            RateMeDialogTimer.getPreferences(context).edit().putFloat("rating", ratingBar.getRating()).commit();
+            dismiss();
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUri())));
+            return;
+        }
+        new AlertDialog.Builder(context)
+                .setMessage("Would you tell us how to make " + appName + " better by e-mail?")
+                .setPositiveButton("Send feedback", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        dismiss();
+                        startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + feedbackEmail))
+                                .putExtra(Intent.EXTRA_SUBJECT, appName + " feedback"));
+                    }
+                })
+                .setNegativeButton("No, thanks", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        answer(OnRatingListener.RatingAction.LOW_RATING_REFUSED_TO_GIVE_FEEDBACK);
+                    }
+                })
+                .show();
+    }
+
+    /** Stores the answer, dismisses the dialog and reports the answer to the listener. */
+    private void answer(OnRatingListener.RatingAction action) {
+        RateMeDialogTimer.getPreferences(getActivity()).edit()
+                .putString("answer", action.name()).putFloat("rating", ratingBar.getRating()).commit();
+        dismiss();
+        if (onRatingListener != null) {
+            onRatingListener.onRating(action, ratingBar.getRating());
+        }
+    }
+
+    public static class Builder {
+        private final RateMeDialog dialog = new RateMeDialog();
+
+        public Builder(String appPackageName, String appName) {
+            dialog.appPackageName = appPackageName;
+            dialog.appName = appName;
+        }
+
+        public Builder setHeaderBackgroundColor(int color) {
+            dialog.headerBackgroundColor = color;
+            return this;
+        }
+
+        public Builder setBodyBackgroundColor(int color) {
+            dialog.bodyBackgroundColor = color;
+            return this;
+        }
+
+        public Builder setBodyTextColor(int color) {
+            dialog.bodyTextColor = color;
+            return this;
+        }
+
+        public Builder enableFeedbackByEmail(String email) {
+            dialog.feedbackEmail = email;
+            return this;
+        }
+
+        public Builder setDefaultNumberOfStars(int stars) {
+            dialog.defaultStars = stars;
+            return this;
+        }
+
+        public Builder showAppIcon(int iconResId) {
+            dialog.iconResId = iconResId;
+            return this;
+        }
+
+        public Builder setShowShareButton(boolean show) {
+            dialog.showShareButton = show;
+            return this;
+        }
+
+        public Builder setRateButtonBackgroundColor(int color) {
+            dialog.rateButtonBackgroundColor = color;
+            return this;
+        }
+
+        public Builder setRateButtonPressedBackgroundColor(int color) {
+            dialog.rateButtonPressedBackgroundColor = color;
+            return this;
+        }
+
+        public Builder setOnRatingListener(OnRatingListener listener) {
+            dialog.onRatingListener = listener;
+            return this;
+        }
+
+        public RateMeDialog build() {
+            return dialog;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the AppLovin MAX SDK (an ad service, not served here): a banner that shows a
+// plain bar with the word "Ad" once loaded.
+package com.applovin.mediation.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MaxAdView extends TextView {
+
+    private final Map<String, String> extraParameters = new HashMap<>();
+
+    public MaxAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setExtraParameter(String key, String value) {
+        extraParameters.put(key, value);
+    }
+
+    public void loadAd() {
+        setBackgroundColor(Color.rgb(46, 125, 50));
+        setTextColor(Color.WHITE);
+        setGravity(Gravity.CENTER);
+        setText("Ad");
+    }
+}

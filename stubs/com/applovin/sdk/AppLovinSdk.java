@@ -1,0 +1,36 @@
+// Stand-in for the AppLovin MAX SDK (an ad service, not served here): only what the app calls.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinSdk {
+
+    public interface SdkInitializationListener {
+        void onSdkInitialized(AppLovinSdkConfiguration configuration);
+    }
+
+    private static AppLovinSdk instance;
+
+    private String mediationProvider;
+    private boolean initialized;
+
+    public static synchronized AppLovinSdk getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppLovinSdk();
+        }
+        return instance;
+    }
+
+    public static void initializeSdk(Context context, SdkInitializationListener listener) {
+        getInstance(context).initialized = true;
+        listener.onSdkInitialized(new AppLovinSdkConfiguration());
+    }
+
+    public void setMediationProvider(String mediationProvider) {
+        this.mediationProvider = mediationProvider;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+}

@@ -1,4 +1,4 @@
-// Stand-in for the rate-me dialog library (not served here): only what the app calls.
+// Stand-in for the rate-me dialog library.
 package com.androidsx.rateme;
 
 import android.os.Parcelable;

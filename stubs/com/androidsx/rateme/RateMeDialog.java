@@ -1,6 +1,4 @@
-// Stand-in for the rate-me dialog library (not served here): a small working rating dialog with
-// the settings the app gives it. Four stars or more open the app's store page; fewer offer
-// feedback by e-mail.
+// Stand-in for the rate-me dialog library.
 package com.androidsx.rateme;
 
 import android.app.AlertDialog;
@@ -24,8 +22,6 @@ import android.widget.TextView;
 
 public class RateMeDialog extends DialogFragment {
 
-    private static final float HIGH_RATING = 4;
-
     private String appPackageName;
     private String appName;
     private int headerBackgroundColor;
@@ -44,6 +40,9 @@ public class RateMeDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Context context = getActivity();
+        LinearLayout body = new LinearLayout(context);
+        body.setOrientation(LinearLayout.VERTICAL);
+        body.setBackgroundColor(bodyBackgroundColor);
 
         LinearLayout header = new LinearLayout(context);
         header.setBackgroundColor(headerBackgroundColor);
@@ -54,57 +53,42 @@ public class RateMeDialog extends DialogFragment {
         title.setText(appName);
         title.setTextColor(Color.WHITE);
         header.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        Button close = new Button(context);
-        close.setText("\u2715");
-        close.setOnClickListener(new View.OnClickListener() {
+        header.addView(button(context, "\u2715", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 answer(OnRatingListener.RatingAction.DISMISSED_WITH_CROSS);
             }
-        });
-        header.addView(close);
-
-        LinearLayout body = new LinearLayout(context);
-        body.setOrientation(LinearLayout.VERTICAL);
-        body.setBackgroundColor(bodyBackgroundColor);
+        }));
         body.addView(header);
+
         TextView question = new TextView(context);
         question.setText("Do you like " + appName + "?");
         question.setTextColor(bodyTextColor);
         body.addView(question);
         ratingBar = new RatingBar(context);
-        ratingBar.setNumStars(5);
         ratingBar.setStepSize(1);
         ratingBar.setRating(defaultStars);
         body.addView(ratingBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        Button rate = new Button(context);
-        rate.setText("Rate");
-        rate.setTextColor(Color.WHITE);
-        StateListDrawable rateBackground = new StateListDrawable();
-        rateBackground.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(rateButtonPressedBackgroundColor));
-        rateBackground.addState(new int[]{}, new ColorDrawable(rateButtonBackgroundColor));
-        rate.setBackground(rateBackground);
-        rate.setOnClickListener(new View.OnClickListener() {
+        Button rate = button(context, "Rate", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 rate(context);
             }
         });
+        StateListDrawable rateBackground = new StateListDrawable();
+        rateBackground.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(rateButtonPressedBackgroundColor));
+        rateBackground.addState(new int[]{}, new ColorDrawable(rateButtonBackgroundColor));
+        rate.setBackground(rateBackground);
+        rate.setTextColor(Color.WHITE);
         body.addView(rate);
-
         if (showShareButton) {
-            Button share = new Button(context);
-            share.setText("Share");
-            share.setOnClickListener(new View.OnClickListener() {
+            body.addView(button(context, "Share", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                            .putExtra(Intent.EXTRA_TEXT, appName + ": " + storeUri());
-                    startActivity(Intent.createChooser(intent, "Share"));
+                    startActivity(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, storeUri()));
                 }
-            });
-            body.addView(share);
+            }));
         }
 
         Dialog dialog = new Dialog(context);
@@ -113,25 +97,31 @@ public class RateMeDialog extends DialogFragment {
         return dialog;
     }
 
+    private static Button button(Context context, String text, View.OnClickListener onClick) {
+        Button button = new Button(context);
+        button.setText(text);
+        button.setOnClickListener(onClick);
+        return button;
+    }
+
     private String storeUri() {
         return "market://details?id=" + appPackageName;
     }
 
     private void rate(Context context) {
-        if (ratingBar.getRating() >= HIGH_RATING) {
+        if (ratingBar.getRating() >= 4) {
             RateMeDialogTimer.getPreferences(context).edit().putFloat("rating", ratingBar.getRating()).commit();
             dismiss();
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUri())));
             return;
         }
         new AlertDialog.Builder(context)
-                .setMessage("Would you tell us how to make " + appName + " better by e-mail?")
+                .setMessage("Tell us by e-mail how to make " + appName + " better?")
                 .setPositiveButton("Send feedback", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         dismiss();
-                        startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + feedbackEmail))
-                                .putExtra(Intent.EXTRA_SUBJECT, appName + " feedback"));
+                        startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + feedbackEmail)));
                     }
                 })
                 .setNegativeButton("No, thanks", new DialogInterface.OnClickListener() {

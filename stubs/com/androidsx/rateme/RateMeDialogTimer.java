@@ -1,4 +1,4 @@
-// Stand-in for the rate-me dialog library (not served here): keeps what the dialog was answered.
+// Stand-in for the rate-me dialog library.
 package com.androidsx.rateme;
 
 import android.content.Context;

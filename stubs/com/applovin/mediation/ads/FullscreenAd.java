@@ -1,6 +1,4 @@
-// Stand-in for the AppLovin MAX SDK (an ad service, not served here): the shared part of its
-// full-screen ads. A load fails while the device has no active network; a shown ad is a blank
-// full-screen dialog with the word "Ad", hidden when it is closed.
+// Stand-in for the AppLovin MAX SDK: its full-screen ads, a blank dialog saying "Ad".
 package com.applovin.mediation.ads;
 
 import android.app.Dialog;

@@ -1,5 +1,4 @@
-// Stand-in for the AppLovin MAX SDK (an ad service, not served here): a banner that shows a
-// plain bar with the word "Ad" once loaded.
+// Stand-in for the AppLovin MAX SDK: a banner, a bar saying "Ad".
 package com.applovin.mediation.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the AppLovin MAX SDK (an ad service, not served here): only what the app calls.
+// Stand-in for the AppLovin MAX SDK.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;

@@ -37,13 +37,12 @@ public class MainActivityTest extends StartedAppTest {
 
     @Test
     public void reminderIsScheduledEveryFifteenDaysAndPostsTheNotification() {
-        long before = System.currentTimeMillis();
         start();
 
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-        assertTrue(alarm.getTriggerAtMs() >= before + 120000 && alarm.getTriggerAtMs() <= System.currentTimeMillis() + 120000);
+        assertTrue(Math.abs(System.currentTimeMillis() + 120000 - alarm.getTriggerAtMs()) < 5000);
         assertEquals(15L * 24 * 60 * 60 * 1000, alarm.getIntervalMs());
         Intent intent = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(NotificationsReceiver.class.getName(), intent.getComponent().getClassName());

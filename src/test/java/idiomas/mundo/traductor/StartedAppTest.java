@@ -46,8 +46,9 @@ public abstract class StartedAppTest {
         }
     }
 
-    protected static void setOnline(boolean online) {
-        shadowOf(connectivity()).setActiveNetworkInfo(online
+    public static void setOnline(boolean online) {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(online
                 ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true)
                 : null);
     }
@@ -65,9 +66,5 @@ public abstract class StartedAppTest {
             }
         }
         return shown;
-    }
-
-    private static ConnectivityManager connectivity() {
-        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 }

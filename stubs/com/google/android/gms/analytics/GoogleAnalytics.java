@@ -1,5 +1,4 @@
-// Stand-in for Google Analytics (a service, not served here): builds trackers from the app's
-// XML config and sends nothing.
+// Stand-in for Google Analytics: sends nothing.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
@@ -35,7 +34,7 @@ public class GoogleAnalytics {
                 }
             }
         } catch (Exception e) {
-            throw new IllegalArgumentException("Unreadable analytics config", e);
+            throw new RuntimeException(e);
         } finally {
             parser.close();
         }

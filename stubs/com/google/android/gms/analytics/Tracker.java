@@ -1,19 +1,16 @@
-// Stand-in for Google Analytics (a service, not served here): holds the tracking id it was built
-// with under the key "&tid".
+// Stand-in for Google Analytics: sends nothing.
 package com.google.android.gms.analytics;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class Tracker {
 
-    private final Map<String, String> values = new HashMap<>();
+    private final String trackingId;
 
     Tracker(String trackingId) {
-        values.put("&tid", trackingId);
+        this.trackingId = trackingId;
     }
 
+    /** Only the tracking id, "&tid", is set. */
     public String get(String key) {
-        return values.get(key);
+        return "&tid".equals(key) ? trackingId : null;
     }
 }

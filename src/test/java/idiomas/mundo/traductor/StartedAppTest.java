@@ -2,9 +2,7 @@ package idiomas.mundo.traductor;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -57,14 +55,8 @@ public abstract class StartedAppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The full-screen ads shown on this test's activity. */
+    /** The full-screen ads shown in this test. */
     protected int adsShown() {
-        int shown = 0;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (((ContextWrapper) dialog.getContext()).getBaseContext() == activity) {
-                shown++;
-            }
-        }
-        return shown;
+        return ShadowDialog.getShownDialogs().size();
     }
 }

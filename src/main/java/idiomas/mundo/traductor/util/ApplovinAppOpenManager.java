@@ -26,8 +26,15 @@ public class ApplovinAppOpenManager implements LifecycleObserver, MaxAdListener,
 
     private final MaxAppOpenAd appOpenAd;
 
+    private static ApplovinAppOpenManager current;
+
     public ApplovinAppOpenManager( Context context ) {
 
+        // Only the newest manager stays registered, so an earlier Activity is let go.
+        if ( current != null ) {
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver( current );
+        }
+        current = this;
         // Registration comes before appOpenAd is assigned. If the process is already started,
         // ON_START is delivered at once and the null check in showAdIfReady absorbs it.
         ProcessLifecycleOwner.get().getLifecycle().addObserver( this );

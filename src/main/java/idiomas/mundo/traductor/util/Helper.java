@@ -187,7 +187,7 @@ public class Helper {
                 return "por";
 
             case "ru":
-                return "ru";
+                return "rus";
 
             case "sv":
                 return "swe";
@@ -202,7 +202,7 @@ public class Helper {
                 return "spa";
 
             case "cs":
-                return "cs";
+                return "cze";
 
             case "zh-TW":
                 return "cht";

@@ -75,6 +75,7 @@ public class AdManagerTest extends StartedAppTest {
     public void appOpenAdShowsWhenTheProcessComesToTheForegroundAndReloadsWhenHidden() {
         start();
         assertEquals(1, adsShown());
+        new AdManager(activity);
 
         ShadowDialog.getLatestDialog().dismiss();
         background();

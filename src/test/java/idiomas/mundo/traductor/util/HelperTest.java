@@ -135,6 +135,8 @@ public class HelperTest {
     public void ocrLanguageCodes() {
         assertEquals("ger", Helper.getOCRLangCode("de"));
         assertEquals("cht", Helper.getOCRLangCode("zh-TW"));
+        assertEquals("rus", Helper.getOCRLangCode("ru"));
+        assertEquals("cze", Helper.getOCRLangCode("cs"));
         assertEquals("eng", Helper.getOCRLangCode("tlh"));
     }
 

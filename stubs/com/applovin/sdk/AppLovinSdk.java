@@ -11,7 +11,6 @@ public class AppLovinSdk {
 
     private static AppLovinSdk instance;
 
-    private String mediationProvider;
     private boolean initialized;
 
     public static synchronized AppLovinSdk getInstance(Context context) {
@@ -27,7 +26,6 @@ public class AppLovinSdk {
     }
 
     public void setMediationProvider(String mediationProvider) {
-        this.mediationProvider = mediationProvider;
     }
 
     public boolean isInitialized() {

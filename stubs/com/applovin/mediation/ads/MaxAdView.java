@@ -7,19 +7,13 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class MaxAdView extends TextView {
-
-    private final Map<String, String> extraParameters = new HashMap<>();
 
     public MaxAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setExtraParameter(String key, String value) {
-        extraParameters.put(key, value);
     }
 
     public void loadAd() {

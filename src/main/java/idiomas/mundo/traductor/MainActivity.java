@@ -15,7 +15,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        ListView languageList = (ListView) findViewById(R.id.language_list);
+        ListView languageList = findViewById(R.id.language_list);
         languageList.setAdapter(new LanguageListAdapter(this, R.layout.language_row,
                 getResources().getStringArray(R.array.languages),
                 getResources().getStringArray(R.array.language_codes)));

@@ -22,10 +22,10 @@ public class AppLauncher extends StartedAppTest {
     @Test
     public void launch() throws Exception {
         start();
-        ListView list = (ListView) activity.findViewById(R.id.language_list);
+        ListView list = activity.findViewById(R.id.language_list);
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
-            ImageView flag = (ImageView) adapter.getView(i, null, list).findViewById(R.id.row_icon);
+            ImageView flag = adapter.getView(i, null, list).findViewById(R.id.row_icon);
             System.out.println(adapter.getItem(i) + (flag.getDrawable() != null ? "  [flag]" : "  [no flag]"));
         }
         View screen = activity.getWindow().getDecorView();

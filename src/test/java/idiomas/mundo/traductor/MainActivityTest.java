@@ -29,7 +29,7 @@ public class MainActivityTest extends StartedAppTest {
         start();
 
         assertTrue(RuntimeEnvironment.getApplication() instanceof MainApp);
-        ListView languages = (ListView) activity.findViewById(R.id.language_list);
+        ListView languages = activity.findViewById(R.id.language_list);
         assertEquals(20, languages.getAdapter().getCount());
         assertEquals("Chinese (Simplified)", languages.getAdapter().getItem(0));
         assertEquals("Ad", ((TextView) activity.findViewById(R.id.ad_view)).getText().toString());

@@ -74,7 +74,7 @@ public class LanguageListAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             cell = new Cell();
             view = inflater.inflate(R.layout.language_row, null);
-            cell.textView = (TextView) view.findViewById(R.id.row_title);
+            cell.textView = view.findViewById(R.id.row_title);
             cell.imageView = view.findViewById(R.id.row_icon);
 
             view.setTag(cell);

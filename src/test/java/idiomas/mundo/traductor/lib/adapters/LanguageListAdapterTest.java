@@ -30,7 +30,7 @@ public class LanguageListAdapterTest {
 
         View row = adapter.getView(0, null, parent);
         assertEquals("Chinese (Traditional)", ((TextView) row.findViewById(R.id.row_title)).getText().toString());
-        ImageView flag = (ImageView) row.findViewById(R.id.row_icon);
+        ImageView flag = row.findViewById(R.id.row_icon);
         assertEquals(R.drawable.flag_zh_tw, shadowOf(flag.getDrawable()).getCreatedFromResId());
 
         assertSame(row, adapter.getView(1, row, parent));

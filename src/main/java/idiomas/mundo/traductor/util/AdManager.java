@@ -32,7 +32,6 @@ public class AdManager{
 
     public AdManager(Context context) {
         this.context = context;
-        final AdManager self = this;
 
         AppLovinSdk.getInstance(context).setMediationProvider("max");
        // Ad setup waits for the SDK initialization callback.
@@ -40,15 +39,15 @@ public class AdManager{
             @Override
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
                 // AppLovin SDK is initialized, start loading ads
-                self.initBannerAds();
-                self.initInterstitialAds();
-                self.initAppOpenAds();
+                initBannerAds();
+                initInterstitialAds();
+                initAppOpenAds();
             }
         });
 }
 
     private void initAppOpenAds() {
-        ApplovinAppOpenManager appOpenManager = new ApplovinAppOpenManager(context);
+        new ApplovinAppOpenManager(context);
     }
 
     private void initBannerAds() {

@@ -250,7 +250,6 @@ public class Helper {
     }
 
     public static String getDeviceID(Context context, ContentResolver contentResolver) {
-        String deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID);
-        return deviceId;
+        return Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID);
     }
 }

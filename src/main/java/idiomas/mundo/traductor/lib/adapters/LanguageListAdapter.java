@@ -25,10 +25,8 @@ public class LanguageListAdapter extends ArrayAdapter<String> {
     private int getResId(String resName) {
 
         try {
-            Class<R.drawable> res = R.drawable.class;
-            Field field = res.getField(resName);
-            int drawableId = field.getInt(null);
-            return drawableId;
+            Field field = R.drawable.class.getField(resName);
+            return field.getInt(null);
         } catch (Exception e) {
             Log.e("CountryCodePicker", "Failure to get drawable id.", e);
             return -1;

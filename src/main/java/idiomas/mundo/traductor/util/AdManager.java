@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.text.format.DateUtils;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -135,9 +136,9 @@ public class AdManager{
         long lastShownTime = sharedpreferences.getLong("onceADay", 0);
         long curTimeMillis = System.currentTimeMillis();
 
-        // 86400000 ms is 24 hours. A stored default of 0 lets the first call pass, and the time is
-        // saved even when no ad is ready to show.
-        if ((curTimeMillis - lastShownTime) >= 86400000) {
+        // A stored default of 0 lets the first call pass, and the time is saved even when no ad is
+        // ready to show.
+        if ((curTimeMillis - lastShownTime) >= DateUtils.DAY_IN_MILLIS) {
             editor.putLong("onceADay", curTimeMillis);
             editor.apply();
 
